@@ -478,7 +478,7 @@ public class main extends Activity implements B4AActivity {
             _gps.Initialize("GPS");
         }
         mostCurrent._activity.LoadLayout("1", mostCurrent.activityBA);
-        mostCurrent._pe.Initialize(processBA, "");
+        mostCurrent._pe.Initialize(processBA, "PE");
         Reflection reflection = new Reflection();
         if ((int) BA.ObjectToNumber(reflection.GetStaticField("android.os.Build$VERSION", "SDK_INT")) >= 14) {
             reflection.Target = reflection.GetActivity(processBA);
