@@ -35,6 +35,23 @@ final class Start {
         idle(0);
     }
 
+    /** Picks an item of the options menu by its title. */
+    static void menu(main activity, String title) {
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu();
+        activity.onCreateOptionsMenu(menu);
+        for (int index = 0; index < menu.size(); index++) {
+            if (menu.getItem(index).getTitle().equals(title))
+                ((org.robolectric.fakes.RoboMenuItem) menu.getItem(index)).click();
+        }
+        idle(0);
+    }
+
+    static void back(main activity) {
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle(0);
+    }
+
     /** A new activity in the same process. */
     static ActivityController<main> activity() {
         ActivityController<main> controller = Robolectric.buildActivity(main.class).create().start().resume().visible();
