@@ -1,0 +1,109 @@
+package com.talrodex.precisiongpsfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeavingTest {
+    private org.robolectric.android.controller.ActivityController<main> controller;
+    private main activity;
+
+    @After
+    public void tearDown() {
+        Common.random = new Random();
+    }
+
+    /** Starts the app and presses Back on the main page with Rnd(1, 10) giving choice. */
+    private main backOnMainPage(int choice, Runnable whileOpen) throws Exception {
+        controller = Start.newProcess();
+        activity = controller.get();
+        Common.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return choice - 1;
+            }
+        };
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        if (whileOpen != null)
+            new Handler(Looper.getMainLooper()).post(whileOpen);
+        Start.idle(0);
+        return main.mostCurrent;
+    }
+
+    private void assertStarted(String uri) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(uri, started.getDataString());
+    }
+
+    @Test
+    public void proVersionPanelOpensTheStorePageOrFinishes() throws Exception {
+        main m = backOnMainPage(1, null);
+        assertTrue(m._pnlproversion.getVisible());
+        assertTrue(m._btnproversion1.getEnabled() && m._btnproversion2.getEnabled());
+        Start.click(m._btnproversion1);
+        Start.idle(500);
+        assertStarted("market://details?id=com.talrodex.precisiongpspro");
+        assertFalse(activity.isFinishing());
+        Start.click(m._btnproversion2);
+        Start.idle(500);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reviewPanelOpensThisAppsStorePageOrFinishes() throws Exception {
+        main m = backOnMainPage(2, null);
+        assertTrue(m._pnlreview.getVisible());
+        Start.click(m._btnreview1);
+        Start.idle(500);
+        assertStarted("market://details?id=com.talrodex.precisiongpsfree");
+        assertFalse(activity.isFinishing());
+        Start.click(m._btnreview2);
+        Start.idle(500);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Presses a button of the open box; 0 pauses the app instead. */
+    private Runnable press(int button) {
+        return () -> {
+            AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Exit App?", shadowOf(box).getMessage().toString());
+            if (button == 0)
+                controller.pause();
+            else
+                box.getButton(button).performClick();
+        };
+    }
+
+    @Test
+    public void exitBoxFinishesOnYes() throws Exception {
+        backOnMainPage(3, press(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitBoxDismissedByPauseKeepsTheApp() throws Exception {
+        backOnMainPage(9, press(0));
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
