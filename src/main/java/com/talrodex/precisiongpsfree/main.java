@@ -1006,7 +1006,7 @@ public class main extends Activity implements B4AActivity {
         _labelsides[2] = "RIGHT";
         _labelsides[3] = "LEFT";
         _textsize = 14.0F;
-        switch (BA.switchObjectToInt(_devicetype, "Smarphone 3.5", "Smarphone 5", "Tablet 7", "Tablet 10")) {
+        switch (BA.switchObjectToInt(_devicetype, "Smartphone 3.5", "Smartphone 5", "Tablet 7", "Tablet 10")) {
             case 0:
                 _textsize = 14.0F;
                 break;

@@ -115,6 +115,11 @@ public class AveragingTest {
         assertTrue(count(plot, 1) > 20);
         assertTrue(count(plot, 2) > 5);
         assertTrue(count(plot, 3) > 5);
+
+        Start.click(m._btnstart);
+        Start.click(m._btnreset);
+        Start.idle(500);
+        assertEquals(0, count(plot, 1) + count(plot, 2) + count(plot, 3));
     }
 
     // Pixels of the red mean (1), the green box (2) or the white track (3).

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,37 +50,32 @@ public class LeavingTest {
         return main.mostCurrent;
     }
 
-    private void assertStarted(String uri) {
+    /** The first button opens the store page at uri; the second finishes the app. */
+    private void assertStoreOrFinish(ButtonWrapper open, ButtonWrapper finish, String uri) {
+        assertTrue(open.getEnabled() && finish.getEnabled());
+        Start.click(open);
+        Start.idle(500);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(uri, started.getDataString());
+        assertFalse(activity.isFinishing());
+        Start.click(finish);
+        Start.idle(500);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void proVersionPanelOpensTheStorePageOrFinishes() throws Exception {
         main m = backOnMainPage(1, null);
         assertTrue(m._pnlproversion.getVisible());
-        assertTrue(m._btnproversion1.getEnabled() && m._btnproversion2.getEnabled());
-        Start.click(m._btnproversion1);
-        Start.idle(500);
-        assertStarted("market://details?id=com.talrodex.precisiongpspro");
-        assertFalse(activity.isFinishing());
-        Start.click(m._btnproversion2);
-        Start.idle(500);
-        assertTrue(activity.isFinishing());
+        assertStoreOrFinish(m._btnproversion1, m._btnproversion2, "market://details?id=com.talrodex.precisiongpspro");
     }
 
     @Test
     public void reviewPanelOpensThisAppsStorePageOrFinishes() throws Exception {
         main m = backOnMainPage(2, null);
         assertTrue(m._pnlreview.getVisible());
-        Start.click(m._btnreview1);
-        Start.idle(500);
-        assertStarted("market://details?id=com.talrodex.precisiongpsfree");
-        assertFalse(activity.isFinishing());
-        Start.click(m._btnreview2);
-        Start.idle(500);
-        assertTrue(activity.isFinishing());
+        assertStoreOrFinish(m._btnreview1, m._btnreview2, "market://details?id=com.talrodex.precisiongpsfree");
     }
 
     /** Presses a button of the open box; 0 pauses the app instead. */
