@@ -25,7 +25,6 @@ public class BA {
     public final BALayout vg;
     public final BA processBA;
     public final SharedProcessBA sharedProcessBA;
-    private final String className;
     private HashMap<String, Method> htSubs;
     public Exception lastException;
 
@@ -34,7 +33,6 @@ public class BA {
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
         this.processBA = processBA;
-        this.className = className;
         if (processBA == null) {
             applicationContext = context.getApplicationContext();
             handler = new Handler(Looper.getMainLooper());
@@ -57,17 +55,9 @@ public class BA {
         }
     }
 
+    /** The subs loaded by the process BA, which every activity BA of the process shares. */
     private HashMap<String, Method> subs() {
-        if (processBA != null)
-            return processBA.subs();
-        if (htSubs == null) {
-            try {
-                loadHtSubs(Class.forName(className));
-            } catch (ClassNotFoundException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return htSubs;
+        return processBA != null ? processBA.htSubs : htSubs;
     }
 
     public boolean subExists(String sub) {
@@ -170,13 +160,5 @@ public class BA {
         if (value == Math.rint(value) && Math.abs(value) < 1e15)
             return Long.toString((long) value);
         return Double.toString(value);
-    }
-
-    public static String NumberToString(int value) {
-        return Integer.toString(value);
-    }
-
-    public static String NumberToString(long value) {
-        return Long.toString(value);
     }
 }

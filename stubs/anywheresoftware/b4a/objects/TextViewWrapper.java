@@ -11,10 +11,6 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
         getObject().setText(BA.ObjectToCharSequence(text));
     }
 
-    public String getText() {
-        return getObject().getText().toString();
-    }
-
     /** The size in scaled pixels (sp). */
     public float getTextSize() {
         return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;

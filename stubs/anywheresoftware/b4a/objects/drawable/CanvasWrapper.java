@@ -29,10 +29,6 @@ public class CanvasWrapper {
         view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     private Paint paint(int color, boolean filled, float strokeWidth) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);

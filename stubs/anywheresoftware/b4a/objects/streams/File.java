@@ -54,12 +54,6 @@ public class File {
         return ReadString(dir, fileName);
     }
 
-    public static void WriteString(String dir, String fileName, String text) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, fileName))) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     /** The lines of a file, each an item. */
     public static List ReadList(String dir, String fileName) throws IOException {
         List list = new List();
@@ -79,6 +73,8 @@ public class File {
         StringBuilder text = new StringBuilder();
         for (Object item : list.getObject())
             text.append(BA.ObjectToString(item)).append('\n');
-        WriteString(dir, fileName, text.toString());
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, fileName))) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

@@ -73,7 +73,7 @@ public class AveragingTest {
     public void startRequestsGpsUpdatesAndTurnsTheButtonToRedStop() throws Exception {
         startAveraging();
         assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
-        assertEquals("Stop", m._btnstart.getText());
+        assertEquals("Stop", Start.text(m._btnstart));
         assertEquals(Color.rgb(255, 69, 0), color(m._btnstart));
         assertEquals("255", statemanager._getsetting(null, "mainbtncolor"));
     }
@@ -83,12 +83,12 @@ public class AveragingTest {
         startAveraging();
         Start.idle(90000);
         fixes(0, 6);
-        assertEquals(shown(LATITUDES[5]), m._lbllat.getText());
-        assertEquals(shown(LONGITUDES[5]), m._lbllong.getText());
-        assertEquals("6", m._lblcuraccval.getText());
-        assertEquals("5", m._lblroundval.getText());
-        assertEquals("1.5", m._lbltimeval.getText());
-        assertEquals("", m._lbllatavgval.getText());
+        assertEquals(shown(LATITUDES[5]), Start.text(m._lbllat));
+        assertEquals(shown(LONGITUDES[5]), Start.text(m._lbllong));
+        assertEquals("6", Start.text(m._lblcuraccval));
+        assertEquals("5", Start.text(m._lblroundval));
+        assertEquals("1.5", Start.text(m._lbltimeval));
+        assertEquals("", Start.text(m._lbllatavgval));
 
         fixes(6, 7);
         double weights = 0, latitudes = 0, longitudes = 0;
@@ -98,9 +98,9 @@ public class AveragingTest {
             latitudes += LATITUDES[index] / (angular * angular);
             longitudes += LONGITUDES[index] / (angular * angular);
         }
-        assertEquals(shown(latitudes / weights), m._lbllatavgval.getText());
-        assertEquals(shown(longitudes / weights), m._lbllongavgval.getText());
-        assertEquals("3", m._lblcuraccval.getText());
+        assertEquals(shown(latitudes / weights), Start.text(m._lbllatavgval));
+        assertEquals(shown(longitudes / weights), Start.text(m._lbllongavgval));
+        assertEquals("3", Start.text(m._lblcuraccval));
     }
 
     @Test
@@ -150,9 +150,9 @@ public class AveragingTest {
         startAveraging();
         gps.simulateGnssStatus(satellites(30, 42, 20));
         Start.idle(1000);
-        assertEquals("3", m._lblsatinviewval.getText());
-        assertEquals("2", m._lblsatusedval.getText());
-        assertEquals("Searching for sats ...", m._lblerror.getText());
+        assertEquals("3", Start.text(m._lblsatinviewval));
+        assertEquals("2", Start.text(m._lblsatusedval));
+        assertEquals("Searching for sats ...", Start.text(m._lblerror));
         assertTrue(m._lblerror.getVisible());
         int height = m._satbar.getHeight();
         int unit = (int) (height / 60.0);
@@ -163,9 +163,9 @@ public class AveragingTest {
         Start.idle(60000);
         gps.simulateGnssStatus(satellites(30));
         Start.idle(0);
-        assertEquals("Failed to get fix!", m._lblerror.getText());
+        assertEquals("Failed to get fix!", Start.text(m._lblerror));
         assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
-        assertEquals("Start", m._btnstart.getText());
+        assertEquals("Start", Start.text(m._btnstart));
         assertEquals(Color.rgb(135, 206, 250), color(m._btnreset));
     }
 
@@ -185,21 +185,21 @@ public class AveragingTest {
         fixes(0, 7);
         Start.click(m._btnreset);
         Start.idle(500);
-        assertEquals("6", m._lblroundval.getText());
+        assertEquals("6", Start.text(m._lblroundval));
         assertFalse(m._btnreset.getEnabled());
 
         Start.click(m._btnstart);
         assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
-        assertEquals("Start", m._btnstart.getText());
+        assertEquals("Start", Start.text(m._btnstart));
         assertEquals(Color.rgb(173, 255, 47), color(m._btnstart));
         assertTrue(m._btnreset.getEnabled());
         assertEquals(Color.rgb(135, 206, 250), color(m._btnreset));
 
         Start.click(m._btnreset);
         Start.idle(500);
-        assertEquals("0", m._lblroundval.getText());
-        assertEquals("", m._lbllat.getText());
-        assertEquals("", m._lbllatavgval.getText());
+        assertEquals("0", Start.text(m._lblroundval));
+        assertEquals("", Start.text(m._lbllat));
+        assertEquals("", Start.text(m._lbllatavgval));
         assertFalse(m._satbars[0].getVisible());
         assertEquals(0, main._round);
     }

@@ -47,11 +47,11 @@ public class PagesAndSettingsTest {
         assertTrue(m._svinfo.getVisible());
         assertFalse(m._pnlmain.getVisible());
         assertFalse(m._satbar.getVisible());
-        assertEquals(File.ReadString(File.getDirAssets(), "infotext.txt"), m._lblinfo.getText());
+        assertEquals(File.ReadString(File.getDirAssets(), "infotext.txt"), Start.text(m._lblinfo));
         Start.menu(activity, "Help");
         assertTrue(m._svhelp.getVisible());
         assertFalse(m._svinfo.getVisible());
-        assertEquals(File.ReadString(File.getDirAssets(), "helptext.txt"), m._lblhelp.getText());
+        assertEquals(File.ReadString(File.getDirAssets(), "helptext.txt"), Start.text(m._lblhelp));
         assertTrue(m._svhelp.getPanel().getHeight() > m._lblhelp.getTextSize());
         Start.menu(activity, "Settings");
         assertTrue(m._pnlsettings.getVisible());
@@ -78,13 +78,13 @@ public class PagesAndSettingsTest {
         assertEquals("false", Files.readAllLines(settingsDat()).get(0));
         Start.click(m._radiobutton1);
         assertTrue(screenKeptOn());
-        assertFalse(m._radiobutton2.getChecked());
+        assertFalse(m._radiobutton2.getObject().isChecked());
         assertEquals("true", Files.readAllLines(settingsDat()).get(0));
         Start.click(m._radiobutton2);
-        assertFalse(m._radiobutton1.getChecked());
+        assertFalse(m._radiobutton1.getObject().isChecked());
 
         Start.newProcess();
-        assertTrue(main.mostCurrent._radiobutton2.getChecked());
+        assertTrue(main.mostCurrent._radiobutton2.getObject().isChecked());
         assertFalse(screenKeptOn());
     }
 
@@ -98,7 +98,7 @@ public class PagesAndSettingsTest {
         spinner.setSelection(0);
         Start.idle(0);
         assertEquals("en_US", main._locale.getISOCode());
-        assertEquals("Start", main.mostCurrent._btnstart.getText());
+        assertEquals("Start", Start.text(main.mostCurrent._btnstart));
         assertTrue(Files.exists(settingsDat()));
     }
 
@@ -108,7 +108,7 @@ public class PagesAndSettingsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Start.idle(0);
-        assertEquals("57%", main.mostCurrent._lblbattxt.getText());
+        assertEquals("57%", Start.text(main.mostCurrent._lblbattxt));
     }
 
     @Test
@@ -138,17 +138,17 @@ public class PagesAndSettingsTest {
         // Settings.dat checks the first radio button; the saved state of the views, neither checked.
         Start.newProcess().pause();
         ActivityController<main> restored = Start.activity();
-        assertFalse(restored.get()._radiobutton1.getChecked());
+        assertFalse(restored.get()._radiobutton1.getObject().isChecked());
         restored.get().finish();
         restored.pause();
         ActivityController<main> afterClose = Start.activity();
-        assertTrue(afterClose.get()._radiobutton1.getChecked());
+        assertTrue(afterClose.get()._radiobutton1.getObject().isChecked());
         afterClose.pause();
 
         Files.delete(settingsDat());
         Start.newProcess().pause();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
-        assertTrue(Start.activity().get()._radiobutton1.getChecked());
+        assertTrue(Start.activity().get()._radiobutton1.getObject().isChecked());
     }
 
     @Test

@@ -35,6 +35,10 @@ final class Start {
         idle(0);
     }
 
+    static String text(anywheresoftware.b4a.objects.ViewWrapper<? extends android.widget.TextView> view) {
+        return view.getObject().getText().toString();
+    }
+
     /** Picks an item of the options menu by its title. */
     static void menu(main activity, String title) {
         org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu();

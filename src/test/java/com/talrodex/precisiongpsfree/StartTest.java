@@ -30,10 +30,10 @@ public class StartTest {
         assertTrue(m._pnlplot.getTop() >= m._lbllongavg.getTop() + m._lbllongavg.getHeight());
         assertTrue(m._pnlplot.getHeight() > 0);
 
-        assertEquals("Start", m._btnstart.getText());
-        assertEquals("Reset", m._btnreset.getText());
-        assertEquals("Battery: ", m._lblbat.getText());
-        assertEquals("Round: ", m._lblround.getText());
+        assertEquals("Start", Start.text(m._btnstart));
+        assertEquals("Reset", Start.text(m._btnreset));
+        assertEquals("Battery: ", Start.text(m._lblbat));
+        assertEquals("Round: ", Start.text(m._lblround));
         Menu menu = new RoboMenu();
         activity.onCreateOptionsMenu(menu);
         assertEquals(4, menu.size());
@@ -47,7 +47,7 @@ public class StartTest {
         Start.newProcess();
         assertFalse(main._keepscreenon);
         assertEquals(120, main._plotheight);
-        assertTrue(main.mostCurrent._radiobutton2.getChecked());
-        assertFalse(main.mostCurrent._radiobutton1.getChecked());
+        assertTrue(main.mostCurrent._radiobutton2.getObject().isChecked());
+        assertFalse(main.mostCurrent._radiobutton1.getObject().isChecked());
     }
 }
