@@ -70,6 +70,12 @@ public class BA {
         return Boolean.TRUE.equals(raiseEvent2(target, true, sub, false, args));
     }
 
+    /** The activity of the process, or null when none is created. */
+    public Activity getCurrentActivity() {
+        BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+        return activityBA == null ? null : activityBA.activity;
+    }
+
     public boolean isActivityPaused() {
         return sharedProcessBA.isActivityPaused;
     }

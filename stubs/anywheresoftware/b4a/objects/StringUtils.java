@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 public class StringUtils {
     public int MeasureMultilineTextHeight(TextView label, CharSequence text) {
-        int width = label.getLayoutParams() == null ? label.getWidth() : label.getLayoutParams().width;
-        width = Math.max(1, width - label.getPaddingLeft() - label.getPaddingRight());
+        int width = Math.max(1, ViewWrapper.widthOf(label) - label.getPaddingLeft() - label.getPaddingRight());
         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), label.getPaint(), width)
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(label.getLineSpacingExtra(),
                         label.getLineSpacingMultiplier()).build();

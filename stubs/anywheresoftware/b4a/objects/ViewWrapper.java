@@ -61,8 +61,17 @@ public abstract class ViewWrapper<T extends View> {
         object.requestLayout();
     }
 
+    /** The width a view is given in its LayoutParams, before any layout; else its laid-out width. */
+    public static int widthOf(View view) {
+        return view.getLayoutParams() == null ? view.getWidth() : view.getLayoutParams().width;
+    }
+
+    public static int heightOf(View view) {
+        return view.getLayoutParams() == null ? view.getHeight() : view.getLayoutParams().height;
+    }
+
     public int getWidth() {
-        return object.getLayoutParams() == null ? object.getWidth() : object.getLayoutParams().width;
+        return widthOf(object);
     }
 
     public void setWidth(int width) {
@@ -71,7 +80,7 @@ public abstract class ViewWrapper<T extends View> {
     }
 
     public int getHeight() {
-        return object.getLayoutParams() == null ? object.getHeight() : object.getLayoutParams().height;
+        return heightOf(object);
     }
 
     public void setHeight(int height) {

@@ -9,9 +9,8 @@ import anywheresoftware.b4a.BA;
 public class Phone {
     /** 0 landscape, 1 portrait, -1 as the device turns. */
     public static void SetScreenOrientation(BA ba, int orientation) {
-        BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        if (activityBA != null)
-            activityBA.activity.setRequestedOrientation(orientation);
+        if (ba.getCurrentActivity() != null)
+            ba.getCurrentActivity().setRequestedOrientation(orientation);
     }
 
     public static class PhoneWakeState {

@@ -14,8 +14,7 @@ public class Reflection {
 
     /** The activity of the process, or null when none is created. */
     public Activity GetActivity(BA ba) {
-        BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return activityBA == null ? null : activityBA.activity;
+        return ba.getCurrentActivity();
     }
 
     public Object RunMethod(String method) throws Exception {

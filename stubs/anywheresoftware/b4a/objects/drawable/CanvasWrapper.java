@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.InputStream;
@@ -22,9 +23,8 @@ public class CanvasWrapper {
     /** Draws on a new bitmap of the view's size, set as its background. */
     public void Initialize(View view) {
         target = view;
-        int width = view.getLayoutParams() == null ? view.getWidth() : view.getLayoutParams().width;
-        int height = view.getLayoutParams() == null ? view.getHeight() : view.getLayoutParams().height;
-        bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(Math.max(1, ViewWrapper.widthOf(view)), Math.max(1, ViewWrapper.heightOf(view)),
+                Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
     }

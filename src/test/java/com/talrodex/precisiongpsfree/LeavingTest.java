@@ -42,8 +42,7 @@ public class LeavingTest {
                 return choice - 1;
             }
         };
-        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
-                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        Start.pressBack(activity);
         if (whileOpen != null)
             new Handler(Looper.getMainLooper()).post(whileOpen);
         Start.idle(0);

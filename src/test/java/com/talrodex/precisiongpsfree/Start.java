@@ -50,9 +50,14 @@ final class Start {
         idle(0);
     }
 
-    static void back(main activity) {
+    /** Back, which main posts to the main looper: nothing runs until the looper does. */
+    static void pressBack(main activity) {
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    static void back(main activity) {
+        pressBack(activity);
         idle(0);
     }
 
