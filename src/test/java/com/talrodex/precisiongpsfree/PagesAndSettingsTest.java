@@ -11,6 +11,8 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 import android.widget.Spinner;
 
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
@@ -39,6 +41,13 @@ public class PagesAndSettingsTest {
         return lock != null && lock.isHeld();
     }
 
+    /** The scroll view's panel is laid out as high as the text that it holds. */
+    private static void assertShowsAllOf(ScrollViewWrapper page, LabelWrapper text) {
+        int height = page.getPanel().getObject().getHeight();
+        assertTrue(height > 0);
+        assertEquals(text.getObject().getHeight(), height);
+    }
+
     @Test
     public void menuShowsEachPageAndBackReturnsToThePageBefore() throws Exception {
         main activity = Start.newProcess().get();
@@ -48,11 +57,12 @@ public class PagesAndSettingsTest {
         assertFalse(m._pnlmain.getVisible());
         assertFalse(m._satbar.getVisible());
         assertEquals(File.ReadString(File.getDirAssets(), "infotext.txt"), Start.text(m._lblinfo));
+        assertShowsAllOf(m._svinfo, m._lblinfo);
         Start.menu(activity, "Help");
         assertTrue(m._svhelp.getVisible());
         assertFalse(m._svinfo.getVisible());
         assertEquals(File.ReadString(File.getDirAssets(), "helptext.txt"), Start.text(m._lblhelp));
-        assertTrue(m._svhelp.getPanel().getHeight() > m._lblhelp.getTextSize());
+        assertShowsAllOf(m._svhelp, m._lblhelp);
         Start.menu(activity, "Settings");
         assertTrue(m._pnlsettings.getVisible());
         assertFalse(m._svhelp.getVisible());
