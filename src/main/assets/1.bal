@@ -1,4 +1,5 @@
-# Layout "1": name,type,parent,left,top,width,height,visible; dip of a 320x480 screen at density 1.
+# Layout "1": name,type,parent,left,top,width,height,visible[,colour]; dip of a 320x480 screen at
+# density 1; the optional colour (#AARRGGBB) is the view's background.
 # The designer script designerscripts/LS_1 then places most of these views for the screen's size.
 pnlmain,Panel,Activity,0,0,320,480,true
 btnstart,Button,pnlmain,7,10,100,40,true
@@ -28,11 +29,11 @@ lblsatinview,Label,satbar,0,0,95,18,true
 lblsatinviewval,Label,satbar,95,0,30,18,true
 lblsatused,Label,satbar,150,0,115,18,true
 lblsatusedval,Label,satbar,265,0,30,18,true
-pnlproversion,Panel,Activity,30,120,260,200,false
+pnlproversion,Panel,Activity,30,120,260,200,false,#FF303030
 lblproversion1,Label,pnlproversion,10,10,240,120,true
 btnproversion1,Button,pnlproversion,10,140,110,44,true
 btnproversion2,Button,pnlproversion,140,140,110,44,true
-pnlreview,Panel,Activity,30,120,260,200,false
+pnlreview,Panel,Activity,30,120,260,200,false,#FF303030
 lblreview,Label,pnlreview,10,10,240,120,true
 btnreview1,Button,pnlreview,10,140,110,44,true
 btnreview2,Button,pnlreview,140,140,110,44,true

@@ -1,5 +1,6 @@
 // Stand-in for the B4A runtime's layout loader. A layout is a text asset "<name>.bal" with a line
-// a view: name,type,parent,left,top,width,height,visible, in dip of a 320x480 screen at density 1.
+// a view: name,type,parent,left,top,width,height,visible[,colour], in dip of a 320x480 screen at
+// density 1; the optional colour (#AARRGGBB) is the view's background.
 // Each view is made, added to its parent and set in the activity's field "_<name>" with its events
 // named after it; then the designer script designerscripts.LS_<name> places the views.
 package anywheresoftware.b4a.keywords;
@@ -67,6 +68,8 @@ public class LayoutBuilder {
                     (int) (Integer.parseInt(cells[3]) * scale), (int) (Integer.parseInt(cells[4]) * scale),
                     (int) (Integer.parseInt(cells[5]) * scale), (int) (Integer.parseInt(cells[6]) * scale)));
             vw.setVisible(Boolean.parseBoolean(cells[7]));
+            if (cells.length > 8)
+                vw.setColor(android.graphics.Color.parseColor(cells[8]));
             views.put(cells[0].toLowerCase(BA.cul), new ViewWrapperAndAnchor(vw));
             try {
                 Field field = ba.activity.getClass().getField("_" + cells[0].toLowerCase(BA.cul));
