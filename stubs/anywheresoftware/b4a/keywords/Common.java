@@ -13,7 +13,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.collections.List;
 
-import java.util.Locale;
 import java.util.Random;
 
 public class Common {
@@ -64,7 +63,7 @@ public class Common {
 
     public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions,
             boolean groupingUsed) {
-        java.text.NumberFormat format = java.text.NumberFormat.getInstance(Locale.US);
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance();
         format.setMinimumIntegerDigits(minimumIntegers);
         format.setMaximumFractionDigits(maximumFractions);
         format.setMinimumFractionDigits(minimumFractions);

@@ -705,6 +705,7 @@ public class main extends Activity implements B4AActivity {
             if (answer != DialogResponse.POSITIVE) {
                 return true;
             }
+            _gps.Stop();
             mostCurrent._activity.Finish();
         }
         return false;
@@ -1185,7 +1186,9 @@ public class main extends Activity implements B4AActivity {
         for (int index = 0; index <= lastSatellite; index++) {
             GpsSatelliteWrapper satellite = new GpsSatelliteWrapper();
             satellite.setObject((GpsSatellite) satellites.Get(index));
-            _satsnr[index] = satellite.getSnr();
+            if (index <= 49) {
+                _satsnr[index] = satellite.getSnr();
+            }
             if (satellite.getUsedInFix()) {
                 usedCount++;
             }
@@ -1211,6 +1214,7 @@ public class main extends Activity implements B4AActivity {
                 if ((DateTime.getNow() - _starttime) / 1000.0 > 60.0) {
                     _gps.Stop();
                     _startrequested = false;
+                    _stopped = true;
                     mostCurrent._btnreset.setColor(Colors.RGB(135, 206, 250));
                     _resetbtncolor = "135";
                     statemanager._setsetting(mostCurrent.activityBA, "resetbtncolor", _resetbtncolor);
@@ -1228,6 +1232,9 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _gps_locationchanged(LocationWrapper location) throws Exception {
+        if (_round >= _latitudes.length) {
+            return "";
+        }
         String latText = LocationWrapper.ConvertToSeconds(location.getLatitude());
         String latShort = latText.substring(0, latText.length() - 1);
         mostCurrent._lbllat.setText(latShort);
@@ -1239,7 +1246,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._lbllong.setText(longShort);
         _longitudes[_round] = location.getLongitude();
         mostCurrent._lblaltitude.setText(Common.NumberFormat2(location.getAltitude(), 1, 1, 1, false));
-        _altitudes[_round] = Double.parseDouble(Common.NumberFormat2(location.getAltitude(), 1, 1, 1, false));
+        _altitudes[_round] = Common.Round2(location.getAltitude(), 1);
         mostCurrent._lblroundval.setText(_round);
         if (_round > 5) {
             _weightedmeanangle(_latitudes, _accuracies);
@@ -1646,7 +1653,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _radiobutton1_checkedchange(boolean checked) throws Exception {
-        if (mostCurrent._radiobutton1.getEnabled()) {
+        if (checked) {
             _keepscreenon = true;
             Phone.PhoneWakeState.KeepAlive(processBA, true);
         } else {
@@ -1658,7 +1665,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _radiobutton2_checkedchange(boolean checked) throws Exception {
-        if (mostCurrent._radiobutton2.getEnabled()) {
+        if (checked) {
             _keepscreenon = false;
             Phone.PhoneWakeState.ReleaseKeepAlive();
         } else {
@@ -1966,6 +1973,8 @@ public class main extends Activity implements B4AActivity {
             if (!_gps.getGPSEnabled()) {
                 Common.ToastMessageShow("Please enable the GPS device.", true);
                 Common.StartActivity(mostCurrent.activityBA, _gps.getLocationSettingsIntent());
+                _startrequested = false;
+                return "";
             } else {
                 _gps.Start(processBA, 0L, 0.0F);
             }

@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class AveragingTest {
     private static final double[] LATITUDES = {48.85801, 48.85805, 48.85799, 48.85808, 48.85803, 48.85800, 48.85806, 48.85802};
@@ -104,6 +106,21 @@ public class AveragingTest {
     }
 
     @Test
+    public void fixesUnderADecimalCommaLocaleShowTheAltitudeAndTheMean() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            startAveraging();
+            fixes(0, 7);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("0,0", Start.text(m._lblaltitude));
+        assertEquals("6", Start.text(m._lblroundval));
+        assertFalse(Start.text(m._lbllatavgval).isEmpty());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterTheDrawTickTheNextFixPlotsTrackMeanAndBox() throws Exception {
         startAveraging();
@@ -167,6 +184,14 @@ public class AveragingTest {
         assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         assertEquals("Start", Start.text(m._btnstart));
         assertEquals(Color.rgb(135, 206, 250), color(m._btnreset));
+
+        Start.click(m._btnreset);
+        Start.idle(500);
+        assertEquals("", Start.text(m._lblerror));
+        Start.click(m._btnstart);
+        Start.idle(500);
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        assertEquals("Stop", Start.text(m._btnstart));
     }
 
     @Test
@@ -211,11 +236,12 @@ public class AveragingTest {
         assertEquals("Please enable the GPS device.", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(m).getNextStartedActivity().getAction());
+        assertEquals("Start", Start.text(m._btnstart));
 
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Start.click(m._btnstart);
-        Start.click(m._btnstart);
         Start.idle(500);
+        assertEquals("Stop", Start.text(m._btnstart));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Start.idle(0);
         assertEquals("GPS device enabled = false", ShadowToast.getTextOfLatestToast());

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Random;
@@ -32,10 +36,13 @@ public class LeavingTest {
         Common.random = new Random();
     }
 
-    /** Starts the app and presses Back on the main page with Rnd(1, 10) giving choice. */
+    /** Starts the app and a run, and presses Back on the main page with Rnd(1, 10) giving choice. */
     private main backOnMainPage(int choice, Runnable whileOpen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller = Start.newProcess();
         activity = controller.get();
+        Start.click(main.mostCurrent._btnstart);
+        Start.idle(500);
         Common.random = new Random() {
             @Override
             public int nextInt(int bound) {
@@ -90,9 +97,11 @@ public class LeavingTest {
     }
 
     @Test
-    public void exitBoxFinishesOnYes() throws Exception {
+    public void exitBoxStopsTheGpsAndFinishesOnYes() throws Exception {
         backOnMainPage(3, press(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
