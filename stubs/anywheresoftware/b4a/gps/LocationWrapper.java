@@ -6,10 +6,6 @@ import android.location.Location;
 public class LocationWrapper {
     private Location object;
 
-    public void Initialize() {
-        object = new Location("");
-    }
-
     public void setObject(Location location) {
         object = location;
     }
@@ -18,16 +14,8 @@ public class LocationWrapper {
         return object.getLatitude();
     }
 
-    public void setLatitude(double latitude) {
-        object.setLatitude(latitude);
-    }
-
     public double getLongitude() {
         return object.getLongitude();
-    }
-
-    public void setLongitude(double longitude) {
-        object.setLongitude(longitude);
     }
 
     public float getAccuracy() {

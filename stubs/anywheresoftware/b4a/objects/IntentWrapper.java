@@ -18,8 +18,4 @@ public class IntentWrapper {
     public void setObject(Intent intent) {
         object = intent;
     }
-
-    public Object GetExtra(String name) {
-        return object.getExtras() == null ? null : object.getExtras().get(name);
-    }
 }

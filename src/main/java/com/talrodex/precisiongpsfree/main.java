@@ -502,7 +502,6 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._spnlanguage.Add("English");
         int lastLocale = AHLocale.getAvailableLocales().getSize() - 1;
         for (int index = 0; index <= lastLocale; index++) {
-            new AHLocale();
             AHLocale available = (AHLocale) AHLocale.getAvailableLocales().Get(index);
             if (available.getLanguage().equals("") && !_frenchadded && available.getEnglishCountry().equals("France")) {
                 mostCurrent._spnlanguage.Add("Fran\u00e7ais");
@@ -522,7 +521,6 @@ public class main extends Activity implements B4AActivity {
                 _esindex = index;
                 _esposition = mostCurrent._spnlanguage.getSize() - 1;
             }
-            if (available.getISOCode().equals(_locale.getISOCode())) {}
         }
         if (_language.equals("")) {
             mostCurrent._spnlanguage.setSelectedIndex(0);
@@ -536,7 +534,6 @@ public class main extends Activity implements B4AActivity {
         _frenchadded = false;
         _germanadded = false;
         _spanishadded = false;
-        new TapForTap();
         TapForTap.initialize(mostCurrent.activityBA, "");
         AdView tapAdView = new AdView();
         tapAdView.initialize(mostCurrent.activityBA);
@@ -659,8 +656,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._lblround.setTextSize(mostCurrent._lbllatavgval.getTextSize());
         mostCurrent._lblaltitude.setTextSize((float) (mostCurrent._lblaltitude.getTextSize() * _textscale - 2.0));
         mostCurrent._lblerror.setTextSize((float) (mostCurrent._lblerror.getTextSize() * _textscale - 2.0));
-        if (!statemanager._restorestate(mostCurrent.activityBA, mostCurrent._activity, "Main", 60)) {}
-        BA.ObjectToBoolean(statemanager._getsetting2(mostCurrent.activityBA, "AutoUpdate", BA.ObjectToString(false)));
+        statemanager._restorestate(mostCurrent.activityBA, mostCurrent._activity, "Main", 60);
         _resetbtncolor = statemanager._getsetting(mostCurrent.activityBA, "resetbtncolor");
         _mainbtncolor = statemanager._getsetting(mostCurrent.activityBA, "mainbtncolor");
         if (_resetbtncolor.equals("gray")) {
@@ -717,7 +713,6 @@ public class main extends Activity implements B4AActivity {
         }
         _startrequested = false;
         _splashdone = true;
-        new Phone();
         Phone.SetScreenOrientation(processBA, 1);
         if (mostCurrent._timerbtnpro1.getEnabled()) {
             mostCurrent._timerbtnpro1.setEnabled(false);
@@ -966,8 +961,7 @@ public class main extends Activity implements B4AActivity {
     public static String _drawcurve(int curve) throws Exception {
         float x = (float) (_graphleft + (_longitudes[0] - _xmin[0]) * _xscale[0]);
         float y = (float) (_graphtop + (_ymax[0] - _latitudes[0]) * _yscale[0]);
-        int last = _round;
-        for (int index = 1; index <= last; index++) {
+        for (int index = 1; index <= _round; index++) {
             float nextX = (float) (_graphleft + (_longitudes[index] - _xmin[0]) * _xscale[0]);
             float nextY = (float) (_graphtop + (_ymax[0] - _latitudes[index]) * _yscale[0]);
             mostCurrent._canvas.DrawLine(x, y, nextX, nextY, _curvecolors[curve], _curvewidths[curve]);
@@ -1028,15 +1022,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _initscales() throws Exception {
-        double[] presetMin = new double[_curvecount];
-        double[] presetOffset = new double[_curvecount];
-        double[] presetAngle = new double[_curvecount];
-        presetMin[0] = 2.5;
-        presetMin[1] = 4.2;
-        presetOffset[0] = 0.0;
-        presetOffset[1] = 1.0;
-        presetAngle[0] = 7.5398223686155035;
-        presetAngle[1] = 25.132741228718345;
         _curvenames[0] = "Voltage";
         _curveunits[0] = "";
         _curvenames[1] = "Current";
@@ -1047,8 +1032,7 @@ public class main extends Activity implements B4AActivity {
         _curveunits[3] = "";
         double[] longitudes = new double[_round + 1];
         double[] latitudes = new double[_round + 1];
-        int last = _round;
-        for (int index = 0; index <= last; index++) {
+        for (int index = 0; index <= _round; index++) {
             longitudes[index] = _longitudes[index];
             latitudes[index] = _latitudes[index];
         }
@@ -1077,10 +1061,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _updatemeans() throws Exception {
-        LocationWrapper mean = new LocationWrapper();
-        mean.Initialize();
-        mean.setLatitude(_meanlat);
-        mean.setLongitude(_meanlong);
         if (_drawrequested) {
             _plotupdates++;
             _drawrequested = false;
@@ -1091,9 +1071,9 @@ public class main extends Activity implements B4AActivity {
                 _redrawplot();
             }
         }
-        String latText = LocationWrapper.ConvertToSeconds(mean.getLatitude());
+        String latText = LocationWrapper.ConvertToSeconds(_meanlat);
         String latShort = latText.substring(0, latText.length() - 1);
-        String longText = LocationWrapper.ConvertToSeconds(mean.getLongitude());
+        String longText = LocationWrapper.ConvertToSeconds(_meanlong);
         String longShort = longText.substring(0, longText.length() - 1);
         mostCurrent._lbllatavgval.setText(latShort);
         mostCurrent._lbllongavgval.setText(longShort);
@@ -1142,8 +1122,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._layoutvalues = new LayoutValues();
         mostCurrent._satbar = new PanelWrapper();
         mostCurrent._satbars = new ImageViewWrapper[25];
-        int length = mostCurrent._satbars.length;
-        for (int index = 0; index < length; index++) {
+        for (int index = 0; index < mostCurrent._satbars.length; index++) {
             mostCurrent._satbars[index] = new ImageViewWrapper();
         }
         mostCurrent._barbitmap = new CanvasWrapper.BitmapWrapper();
@@ -1469,10 +1448,7 @@ public class main extends Activity implements B4AActivity {
 
     // Largest value; skips a trailing zero entry.
     public static double _maxvalue(double[] values) throws Exception {
-        List original = new List();
         List sorted = new List();
-        original.Initialize();
-        original.AddAll(Common.ArrayToList(values));
         sorted.Initialize();
         sorted.AddAll(Common.ArrayToList(values));
         sorted.Sort(true);
@@ -1482,10 +1458,7 @@ public class main extends Activity implements B4AActivity {
 
     // Smallest value; skips a leading zero entry.
     public static double _minvalue(double[] values) throws Exception {
-        List original = new List();
         List sorted = new List();
-        original.Initialize();
-        original.AddAll(Common.ArrayToList(values));
         sorted.Initialize();
         sorted.AddAll(Common.ArrayToList(values));
         sorted.Sort(true);
@@ -1495,8 +1468,6 @@ public class main extends Activity implements B4AActivity {
 
     public static String _pe_batterychanged(int level, int scale, boolean plugged, IntentWrapper intent) throws Exception {
         mostCurrent._lblbattxt.setText(BA.NumberToString(level) + "%");
-        BA.ObjectToString(intent.GetExtra("temperature"));
-        BA.ObjectToString(intent.GetExtra("voltage"));
         return "";
     }
 
@@ -1677,19 +1648,16 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _loadsettings() throws Exception {
-        new List().Initialize();
         List settings = File.ReadList(File.getDirInternal(), "Settings.dat");
         _keepscreenon = BA.ObjectToBoolean(settings.Get(0));
         _plotheight = (int) BA.ObjectToNumber(settings.Get(1));
         _plotwidth = (int) BA.ObjectToNumber(settings.Get(2));
-        String language = _language;
         try {
-            language = BA.ObjectToString(settings.Get(3));
+            _language = BA.ObjectToString(settings.Get(3));
         } catch (Exception e) {
             processBA.setLastException(e);
             _savesettings();
         }
-        _language = language;
         if (_keepscreenon) {
             mostCurrent._radiobutton1.setChecked(true);
             mostCurrent._radiobutton2.setChecked(false);
@@ -1717,8 +1685,7 @@ public class main extends Activity implements B4AActivity {
         float labelTop = _graphbottom + _labelmargin;
         int lastCurve = _curvecount - 1;
         for (int curve = 0; curve <= lastCurve; curve++) {
-            int divisions = _xdivisions;
-            for (int division = 0; division <= divisions; division++) {
+            for (int division = 0; division <= _xdivisions; division++) {
                 BA.NumberToString(_xmin[curve] + division * _xdivvalue[curve]);
                 float labelLeft = _graphleft + division * _xdivwidth;
             }
@@ -1759,8 +1726,7 @@ public class main extends Activity implements B4AActivity {
                 default:
                     break;
             }
-            int divisions = _ydivisions;
-            for (int division = 0; division <= divisions; division++) {
+            for (int division = 0; division <= _ydivisions; division++) {
                 BA.NumberToString(_ymax[curve] - division * _ydivvalue[curve]);
                 float labelTop = (float) (_graphtop + _labelmargin / 3.0 + division * _ydivheight - offset);
             }
@@ -2015,7 +1981,6 @@ public class main extends Activity implements B4AActivity {
             }
             mostCurrent._lbltimeval.setText("");
             _resetrequested = false;
-            return "";
         }
         return "";
     }
@@ -2024,13 +1989,11 @@ public class main extends Activity implements B4AActivity {
     public static double[] _weightedmeanangle(double[] values, double[] accuracies) throws Exception {
         double weightedSum = 0.0;
         double[] angularAccuracies = new double[_round + 1];
-        int last = _round;
-        for (int index = 0; index <= last; index++) {
+        for (int index = 0; index <= _round; index++) {
             angularAccuracies[index] = 180.0 * accuracies[index] / 2.00150867954485E07;
         }
-        int lastWeight = _round;
         double weightSum = 0.0;
-        for (int index = 0; index <= lastWeight; index++) {
+        for (int index = 0; index <= _round; index++) {
             weightSum += 1.0 / (angularAccuracies[index] * angularAccuracies[index]);
             weightedSum += values[index] / (angularAccuracies[index] * angularAccuracies[index]);
         }
@@ -2042,9 +2005,8 @@ public class main extends Activity implements B4AActivity {
     // Mean weighted by inverse squared accuracy.
     public static double[] _weightedmeanaltitude(double[] values, double[] accuracies) throws Exception {
         double weightedSum = 0.0;
-        int last = _round;
         double weightSum = 0.0;
-        for (int index = 0; index <= last; index++) {
+        for (int index = 0; index <= _round; index++) {
             weightSum += 1.0 / (accuracies[index] * accuracies[index]);
             weightedSum += values[index] / (accuracies[index] * accuracies[index]);
         }
