@@ -2,6 +2,7 @@ package com.talrodex.precisiongpsfree;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.location.GpsSatellite;
 import android.os.Build;
@@ -336,7 +337,8 @@ public class main extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi,
+                                MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -598,9 +600,9 @@ public class main extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
         mostCurrent._lblinfo.setVisible(false);
-        mostCurrent._lblhelp.setColor(Colors.RGB(0, 0, 0));
+        mostCurrent._lblhelp.setColor(Colors.Black);
         mostCurrent._lblhelp.setTextColor(Colors.White);
-        mostCurrent._lblinfo.setColor(Colors.RGB(0, 0, 0));
+        mostCurrent._lblinfo.setColor(Colors.Black);
         mostCurrent._lblinfo.setTextColor(Colors.White);
         mostCurrent._lblhelp.setTextSize((float) (_textscale - 2.0));
         mostCurrent._lblinfo.setTextSize((float) (_textscale - 2.0));
@@ -713,7 +715,7 @@ public class main extends Activity implements B4AActivity {
         }
         _startrequested = false;
         _splashdone = true;
-        Phone.SetScreenOrientation(processBA, 1);
+        Phone.SetScreenOrientation(processBA, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (mostCurrent._timerbtnpro1.getEnabled()) {
             mostCurrent._timerbtnpro1.setEnabled(false);
         }
