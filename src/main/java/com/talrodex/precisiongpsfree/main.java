@@ -330,21 +330,21 @@ public class main extends Activity implements B4AActivity {
             return true;
         if (menuItems == null)
             return false;
-        for (B4AMenuItem bmi : menuItems) {
-            MenuItem mi = menu.add(bmi.title);
-            if (bmi.drawable != null)
-                mi.setIcon(bmi.drawable);
+        for (B4AMenuItem item : menuItems) {
+            MenuItem menuItem = menu.add(item.title);
+            if (item.drawable != null)
+                menuItem.setIcon(item.drawable);
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
-                    if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi,
+                    if (item.addToBar) {
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem,
                                 MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+            menuItem.setOnMenuItemClickListener(new B4AMenuItemsClickListener(item.eventName.toLowerCase(BA.cul)));
         }
         return true;
     }
@@ -394,9 +394,9 @@ public class main extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
-                HandleKeyDelayed hke = new HandleKeyDelayed();
-                hke.kc = keyCode;
-                BA.handler.post(hke);
+                HandleKeyDelayed handleKey = new HandleKeyDelayed();
+                handleKey.keyCode = keyCode;
+                BA.handler.post(handleKey);
                 return true;
             } else {
                 if (new HandleKeyDelayed().runDirectly(keyCode))
@@ -411,8 +411,8 @@ public class main extends Activity implements B4AActivity {
         if (onKeyUpSubExist == null)
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         if (onKeyUpSubExist) {
-            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-            if (res == null || res == true)
+            Boolean handled = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+            if (handled == null || handled)
                 return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -454,8 +454,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) {
-            ResumeMessage rm = new ResumeMessage(mostCurrent);
-            BA.handler.post(rm);
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
     }
@@ -2001,16 +2000,16 @@ public class main extends Activity implements B4AActivity {
     }
 
     private class HandleKeyDelayed implements Runnable {
-        int kc;
+        int keyCode;
 
         @Override
         public void run() {
-            runDirectly(kc);
+            runDirectly(keyCode);
         }
 
         public boolean runDirectly(int keyCode) {
-            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-            if (res == null || res == true) {
+            Boolean handled = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+            if (handled == null || handled) {
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
