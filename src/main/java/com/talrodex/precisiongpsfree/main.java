@@ -299,7 +299,7 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -334,7 +334,7 @@ public class main extends Activity implements B4AActivity {
             MenuItem menuItem = menu.add(item.title);
             if (item.drawable != null)
                 menuItem.setIcon(item.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (item.addToBar) {
                         MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem,
@@ -393,7 +393,7 @@ public class main extends Activity implements B4AActivity {
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed handleKey = new HandleKeyDelayed();
                 handleKey.keyCode = keyCode;
                 BA.handler.post(handleKey);
@@ -481,7 +481,8 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._activity.LoadLayout("1", mostCurrent.activityBA);
         mostCurrent._pe.Initialize(processBA, "PE");
         Reflection reflection = new Reflection();
-        if ((int) BA.ObjectToNumber(reflection.GetStaticField("android.os.Build$VERSION", "SDK_INT")) >= 14) {
+        if ((int) BA.ObjectToNumber(reflection.GetStaticField("android.os.Build$VERSION", "SDK_INT"))
+                >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             reflection.Target = reflection.GetActivity(processBA);
             reflection.RunMethod("invalidateOptionsMenu");
         }
