@@ -17,6 +17,7 @@ import java.util.Random;
 
 public class Common {
     public static final Object Null = null;
+    public static final String QUOTE = "\"";
     public static float Density = 1.0F;
     public static Random random = new Random();
 
@@ -46,10 +47,6 @@ public class Common {
     /** A random integer from min, inclusive, to max, exclusive. */
     public static int Rnd(int min, int max) {
         return min + random.nextInt(max - min);
-    }
-
-    public static char Chr(int code) {
-        return (char) code;
     }
 
     public static long Round(double number) {

@@ -1708,22 +1708,22 @@ public class main extends Activity implements B4AActivity {
         RichStringBuilder.RichString meanLongText = new RichStringBuilder.RichString();
         RichStringBuilder.RichString meanLatText = new RichStringBuilder.RichString();
         curLongText.Initialize(_translator.GetText("Current Longitude") + ""
-                + BA.ObjectToString(Common.Chr(34)) + " ):");
+                + Common.QUOTE + " ):");
         curLongText.Superscript2("");
         curLongText.RelativeSize2(0.5F, "");
         mostCurrent._lblcurlong.setText(curLongText.getObject());
         curLatText.Initialize(_translator.GetText("Current Latitude") + ""
-                + BA.ObjectToString(Common.Chr(34)) + " ):");
+                + Common.QUOTE + " ):");
         curLatText.Superscript2("");
         curLatText.RelativeSize2(0.5F, "");
         mostCurrent._lblcurlat.setText(curLatText.getObject());
         meanLatText.Initialize(_translator.GetText("Mean Latitude") + ""
-                + BA.ObjectToString(Common.Chr(34)) + " ):");
+                + Common.QUOTE + " ):");
         meanLatText.Superscript2("");
         meanLatText.RelativeSize2(0.5F, "");
         mostCurrent._lbllatavg.setText(meanLatText.getObject());
         meanLongText.Initialize(_translator.GetText("Mean Longitude") + ""
-                + BA.ObjectToString(Common.Chr(34)) + " ):");
+                + Common.QUOTE + " ):");
         meanLongText.Superscript2("");
         meanLongText.RelativeSize2(0.5F, "");
         mostCurrent._lbllongavg.setText(meanLongText.getObject());
